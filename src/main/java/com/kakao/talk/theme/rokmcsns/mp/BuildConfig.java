@@ -1,0 +1,5 @@
+package com.kakao.talk.theme.rokmcsns.mp;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

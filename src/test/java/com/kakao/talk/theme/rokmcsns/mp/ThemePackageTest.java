@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
+import android.graphics.drawable.StateListDrawable;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemePackageTest {
@@ -57,6 +58,33 @@ public class ThemePackageTest {
 			if (field.getName().startsWith("thm_")) {
 				assertTrue(field.getName(), palette.contains(res.getColor(field.getInt(null), null)));
 			}
+		}
+	}
+
+	@Test
+	public void stateListsShowPressedAndNormalImages() {
+		int[][] lists = {
+				{R.drawable.thm_passlock_keypad_0_button_icon, R.drawable.num_0_p, R.drawable.num_0_n},
+				{R.drawable.thm_passlock_keypad_1_button_icon, R.drawable.num_1_p, R.drawable.num_1_n},
+				{R.drawable.thm_passlock_keypad_2_button_icon, R.drawable.num_2_p, R.drawable.num_2_n},
+				{R.drawable.thm_passlock_keypad_3_button_icon, R.drawable.num_3_p, R.drawable.num_3_n},
+				{R.drawable.thm_passlock_keypad_4_button_icon, R.drawable.num_4_p, R.drawable.num_4_n},
+				{R.drawable.thm_passlock_keypad_5_button_icon, R.drawable.num_5_p, R.drawable.num_5_n},
+				{R.drawable.thm_passlock_keypad_6_button_icon, R.drawable.num_6_p, R.drawable.num_6_n},
+				{R.drawable.thm_passlock_keypad_7_button_icon, R.drawable.num_7_p, R.drawable.num_7_n},
+				{R.drawable.thm_passlock_keypad_8_button_icon, R.drawable.num_8_p, R.drawable.num_8_n},
+				{R.drawable.thm_passlock_keypad_9_button_icon, R.drawable.num_9_p, R.drawable.num_9_n},
+				{R.drawable.thm_passlock_keypad_back_button_icon, R.drawable.num_back_p, R.drawable.num_back_n},
+				{R.drawable.thm_chatroom_button_bg, R.drawable.chatroom_button_bg_p, R.drawable.chatroom_button_bg_n},
+				{R.drawable.thm_general_push_popup_button_bg, R.drawable.general_push_popup_button_p, R.drawable.general_push_popup_button_n},
+				{R.drawable.thm_minipf_button_bg, R.drawable.minipf_button_p, R.drawable.minipf_button_n},
+				{R.drawable.thm_tab_indicator_bg, R.drawable.tab_indicator_bg_p, R.drawable.tab_indicator_bg}};
+		for (int[] list : lists) {
+			StateListDrawable drawable = (StateListDrawable) res.getDrawable(list[0], null);
+			drawable.setState(new int[] {android.R.attr.state_pressed});
+			assertEquals(res.getResourceEntryName(list[0]), list[1], Shadows.shadowOf(drawable.getCurrent()).getCreatedFromResId());
+			drawable.setState(new int[0]);
+			assertEquals(res.getResourceEntryName(list[0]), list[2], Shadows.shadowOf(drawable.getCurrent()).getCreatedFromResId());
 		}
 	}
 }
